@@ -378,6 +378,9 @@ public class AppActivity extends BaseActivity {
                     public void onAdClose() {
                         Log.d(TAG, "RewardVideo onAdClose");
                         SendMessageToUnity("callback_didHideAdWithTag","");
+                        // As for the full-screen video: the shown ad was cleared in
+                        // ShowIncentivizedAdForTag, so the next one is asked for here.
+                        LoadRewardVideoAd(0,true);
                     }
                     @Override
                     public void onVideoComplete() {
