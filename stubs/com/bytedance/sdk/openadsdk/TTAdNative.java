@@ -39,7 +39,7 @@ public class TTAdNative {
     }
 
     public void loadFullScreenVideoAd(final AdSlot slot, final FullScreenVideoAdListener listener) {
-        if (answered("full-screen video", slot, listener)) {
+        if (accepted("full-screen video", slot, listener)) {
             onMain(() -> {
                 listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
                 listener.onFullScreenVideoCached();
@@ -48,7 +48,7 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(final AdSlot slot, final RewardVideoAdListener listener) {
-        if (answered("rewarded video", slot, listener)) {
+        if (accepted("rewarded video", slot, listener)) {
             onMain(() -> {
                 listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot));
                 listener.onRewardVideoCached();
@@ -65,7 +65,7 @@ public class TTAdNative {
     }
 
     private void loadExpress(String kind, final AdSlot slot, final NativeExpressAdListener listener, final boolean banner) {
-        if (answered(kind, slot, listener)) {
+        if (accepted(kind, slot, listener)) {
             onMain(() -> {
                 List<TTNativeExpressAd> ads = new ArrayList<>();
                 for (int i = 0; i < slot.adCount; i++) {
@@ -76,8 +76,8 @@ public class TTAdNative {
         }
     }
 
-    /** Logs the load; answers onError and returns false when the slot names no ad unit. */
-    private static boolean answered(String kind, AdSlot slot, final ErrorListener listener) {
+    /** Logs the load; false, with onError answered, when the slot names no ad unit. */
+    private static boolean accepted(String kind, AdSlot slot, final ErrorListener listener) {
         Log.i(TTAdSdk.TAG, "load " + kind + " codeId=" + slot.codeId);
         if (slot.codeId != null && !slot.codeId.isEmpty()) {
             return true;
