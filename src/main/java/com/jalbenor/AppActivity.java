@@ -462,7 +462,7 @@ public class AppActivity extends BaseActivity {
 
     /**
      * Requests one express interstitial at 300x450 dp. The in-flight flag stays set until onError
-     * or a non-empty load result.
+     * or a load result.
      */
     void RealLoadInteractionAd() {
         isInteractionAdLoading = true;
@@ -488,12 +488,11 @@ public class AppActivity extends BaseActivity {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // For an empty result this returns while the loading flag is still set, so later
-                // LoadInteractionAd calls return early until the flag is cleared.
+                // Cleared before the empty check, so a later LoadInteractionAd call can try again.
+                isInteractionAdLoading = false;
                 if (ads == null || ads.size() == 0){
                     return;
                 }
-                isInteractionAdLoading = false;
                 Log.d(TAG, "onNativeExpressAdLoad");
                 // Only the first ad is used, and the request asks for a count of 1.
                 mttInteractionAd = ads.get(0);
@@ -527,7 +526,10 @@ public class AppActivity extends BaseActivity {
             public void onRenderSuccess(View view, float width, float height) {
                 Log.d(TAG, "Interaction onRenderSuccess");
                 // Reads the field rather than the parameter, so this shows whichever ad is current
-                // when rendering finishes.
+                // when rendering finishes, and nothing if a second render finds it already shown.
+                if (mttInteractionAd == null) {
+                    return;
+                }
                 mttInteractionAd.showInteractionExpressAd(AppActivity.this);
 
                 // Clearing the field before reloading is required, because LoadInteractionAd
@@ -729,6 +731,13 @@ public class AppActivity extends BaseActivity {
             mttInteractionAd.destroy();
         }
 
+        // Ends the retry timers' threads, pending or fired, so none loads into this activity.
+        for (Timer timer : new Timer[]{fullVideoAdTimer, rewardVideoAdTimer, interactionAdTimer}) {
+            if (timer != null) {
+                timer.cancel();
+            }
+        }
+
         MobclickAgent.onKillProcess(this);
     }
 
@@ -751,7 +760,10 @@ public class AppActivity extends BaseActivity {
                 public void run()
                 {
                     // The field is cleared right after showing, on the UI thread, so a second show
-                    // call cannot reuse the same ad.
+                    // call cannot reuse the same ad: one posted before this ran finds it null.
+                    if (mttFullVideoAd == null) {
+                        return;
+                    }
                     mttFullVideoAd.showFullScreenVideoAd(AppActivity.this);
                     mttFullVideoAd = null;
                 }
@@ -776,7 +788,10 @@ public class AppActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 public void run() {
                     // Rendering is what triggers the show. See onRenderSuccess in
-                    // bindInteractionAdListener.
+                    // bindInteractionAdListener. The ad may be shown already by an earlier call.
+                    if (mttInteractionAd == null) {
+                        return;
+                    }
                     mttInteractionAd.render();
                 }
             });
@@ -800,6 +815,10 @@ public class AppActivity extends BaseActivity {
             {
                 public void run()
                 {
+                    // A second call posted before the first ran finds the ad already shown.
+                    if (mttRewardVideoAd == null) {
+                        return;
+                    }
                     mttRewardVideoAd.showRewardVideoAd(AppActivity.this);
                     // Cleared on the UI thread right after showing. Until a new load completes,
                     // IsIncentivizedAdAvailableForTag returns false.

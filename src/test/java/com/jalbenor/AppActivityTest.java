@@ -188,6 +188,24 @@ public class AppActivityTest {
         assertTrue(activity.IsIncentivizedAdAvailableForTag(""));
     }
 
+    @Test
+    public void eachFormatShownTwiceFromTheGameThreadShowsOnce() throws InterruptedException {
+        AppActivity activity = launch();
+        Thread game = new Thread(() -> {
+            activity.ShowInterstitialAdForTag("");
+            activity.ShowInterstitialAdForTag("");
+            activity.ShowIncentivizedAdForTag("");
+            activity.ShowIncentivizedAdForTag("");
+            activity.ShowStaticInterstitialAdForTag("");
+            activity.ShowStaticInterstitialAdForTag("");
+        });
+        game.start();
+        game.join();
+        idle();
+        assertEquals(unity("callback_didShowAdWithTag", "callback_didShowAdWithTag", "callback_didShowAdWithTag"),
+                logs("Unity"));
+    }
+
     // 5. Interstitial
     @Test
     public void interstitialIsShownOnceRenderedAndTheNextLoads() {
