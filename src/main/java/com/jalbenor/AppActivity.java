@@ -123,10 +123,10 @@ public class AppActivity extends BaseActivity {
 
         if (mTopBannerContainer == null) {
             mTTAdList = new ArrayList<>();
-            RelativeLayout rlParent = (RelativeLayout) getLayoutInflater().inflate(R.layout.banner_layout, null);
+            View rlParent = getLayoutInflater().inflate(R.layout.banner_layout, null);
             super.addContentView(rlParent, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-            mTopBannerContainer = (FrameLayout)findViewById(R.id.banner_top);
-            mBottomBannerContainer = (FrameLayout)findViewById(R.id.banner_bottom);
+            mTopBannerContainer = findViewById(R.id.banner_top);
+            mBottomBannerContainer = findViewById(R.id.banner_bottom);
         }
     }
 
