@@ -568,19 +568,19 @@ public class AppActivity extends BaseActivity {
                 if (ads == null || ads.size() == 0){
                     return;
                 }
-                TTNativeExpressAd mTTAd = ads.get(0);
+                TTNativeExpressAd bannerAd = ads.get(0);
                 // Every loaded banner is kept in this list so that onDestroy can destroy it. The
                 // list is never trimmed, so it grows with each ShowBanner call.
-                mTTAdList.add(mTTAd);
+                mTTAdList.add(bannerAd);
                 // Rotation interval of 30*1000 = 30000 ms.
-                mTTAd.setSlideIntervalTime(30*1000);//设置轮播间隔 ms
+                bannerAd.setSlideIntervalTime(30*1000);//设置轮播间隔 ms
 
-                bindBannerAdListener(mTTAd);
-                bindDislike(mTTAd, false);
+                bindBannerAdListener(bannerAd);
+                bindDislike(bannerAd, false);
 
                 // The banner view is only added to a container after rendering succeeds, in
                 // bindBannerAdListener.
-                mTTAd.render();
+                bannerAd.render();
             }
         });
     }
